@@ -87,7 +87,7 @@ public class ReportChartService extends ReportService {
         else if (opt.equals("upadteMarkLine")) {
             // The list starts empty so that a null value clears the reference lines: value null
             // stores an empty list instead of keeping the old lines.
-            List<ReferenceLineInfo> referenceLineInfoList = (List<ReferenceLineInfo>) Lists.newArrayListWithExpectedSize(10);
+            List<ReferenceLineInfo> referenceLineInfoList = Lists.newArrayListWithExpectedSize(10);
             if (value != null) {
                 // The value arrives as generic deserialized JSON made of maps and lists, so it is
                 // serialized again and parsed into typed ReferenceLineInfo objects.
@@ -124,7 +124,7 @@ public class ReportChartService extends ReportService {
         final List<ReferenceLineInfo> referenceLine = reportManageConfigInfo.getReportConfig().getReferenceLine();
         final List<FieldInfo> indexes = reportManageConfigInfo.getColumns();
         final List<FieldInfo> legendList = reportManageConfigInfo.getReportConfig().getLegend();
-        final List<Map<String, String>> refFields = (List<Map<String, String>>)Lists.newArrayListWithCapacity(10);
+        final List<Map<String, String>> refFields = Lists.newArrayListWithCapacity(10);
         if (legendList != null && !legendList.isEmpty()) {
             final FieldInfo legend = legendList.get(0);
             if (legend.getGroupField() || AnalyseObjectUtil.isEnumType(legend.getControlType())) {
@@ -144,7 +144,7 @@ public class ReportChartService extends ReportService {
             // With no legend, each index column is its own series, so entries use the column's
             // display name and alias directly; two columns give two entries.
             for (final FieldInfo index : indexes) {
-                final Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+                final Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
                 map.put("name", index.getDisplayName().getLocaleValue());
                 map.put("number", index.getNumberAlias());
                 refFields.add(map);
@@ -152,7 +152,7 @@ public class ReportChartService extends ReportService {
         }
         // Sends the reference line settings and the candidate fields to the client control under
         // method showRefLineConfig, with time set to the current date on every call.
-        final Map<String, Object> dataMap = (Map<String, Object>)Maps.newHashMapWithExpectedSize(3);
+        final Map<String, Object> dataMap = Maps.newHashMapWithExpectedSize(3);
         dataMap.put("method", "showRefLineConfig");
         dataMap.put("refLineConfigList", referenceLine);
         dataMap.put("refFields", refFields);
@@ -178,7 +178,7 @@ public class ReportChartService extends ReportService {
             final List<Map<String, Object>> groupFieldEnums = AnObjGroupFieldService.getInstance().getGroupFieldEnums(Long.parseLong(legend.getGroupFieldId()));
             for (final Map<String, Object> groupFieldEnum : groupFieldEnums) {
                 for (final FieldInfo index : indexes) {
-                    final Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+                    final Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
                     map.put("name", ((LocaleString)groupFieldEnum.get("name")).getLocaleValue() + "-" + index.getName().getLocaleValue());
                     map.put("number", groupFieldEnum.get("number") + "-" + index.getNumberAlias());
                     refFields.add(map);
@@ -189,7 +189,7 @@ public class ReportChartService extends ReportService {
             final List<AnObjEnumFieldHandler.AnObjEnumItem> enumItems = handler.getEnumItems(legend.getNumber(), legend.getEntityNumber());
             for (final AnObjEnumFieldHandler.AnObjEnumItem enumItem : enumItems) {
                 for (final FieldInfo index : indexes) {
-                    final Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+                    final Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
                     map.put("name", enumItem.getName().getLocaleValue() + "-" + index.getName().getLocaleValue());
                     map.put("number", enumItem.getValue() + "-" + index.getNumberAlias());
                     refFields.add(map);
@@ -206,12 +206,12 @@ public class ReportChartService extends ReportService {
      */
     private void handleBooleanLegend(final List<FieldInfo> indexes, final List<Map<String, String>> refFields) {
         for (final FieldInfo index : indexes) {
-            Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+            Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
             final String trueName = ResManager.loadKDString("\u662f", "ReportChartService_1", "hrmp-hrptmc-formplugin", new Object[0]);
             map.put("name", trueName + "-" + index.getName().getLocaleValue());
             map.put("number", "1-" + index.getNumberAlias());
             refFields.add(map);
-            map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+            map = Maps.newHashMapWithExpectedSize(2);
             final String falseName = ResManager.loadKDString("\u5426", "ReportChartService_2", "hrmp-hrptmc-formplugin", new Object[0]);
             map.put("name", falseName + "-" + index.getName().getLocaleValue());
             map.put("number", "0-" + index.getNumberAlias());
@@ -243,13 +243,13 @@ public class ReportChartService extends ReportService {
         final DynamicObjectCollection dys = helper.queryOriginalCollection("id," + prop, new QFilter[0]);
         // Duplicate display values are emitted once, for the first record that holds them, so the
         // id in the number comes from that first matching row.
-        final Set<String> repeatSet = (Set<String>)Sets.newHashSetWithExpectedSize(16);
+        final Set<String> repeatSet = Sets.newHashSetWithExpectedSize(16);
         for (final DynamicObject dy : dys) {
             final String val = dy.getString(prop);
             if (!repeatSet.contains(val)) {
                 repeatSet.add(val);
                 for (final FieldInfo index : indexes) {
-                    final Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+                    final Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
                     map.put("name", val + "-" + index.getName().getLocaleValue());
                     map.put("number", dy.getString("id") + "-" + index.getNumberAlias());
                     refFields.add(map);
@@ -267,7 +267,7 @@ public class ReportChartService extends ReportService {
             prop = legend.getNumber().substring(legend.getNumber().lastIndexOf(".") + 1);
         }
         final DynamicObjectCollection dys = helper.queryOriginalCollection("id," + prop, new QFilter[0]);
-        final Set<String> repeatSet = (Set<String>)Sets.newHashSetWithExpectedSize(16);
+        final Set<String> repeatSet = Sets.newHashSetWithExpectedSize(16);
         for (final DynamicObject dy : dys) {
             // Rows that share a value are collapsed through repeatSet, so a value found on three
             // rows yields one set of entries, one per index column.
@@ -275,9 +275,9 @@ public class ReportChartService extends ReportService {
             if (!repeatSet.contains(val)) {
                 repeatSet.add(val);
                 for (final FieldInfo index : indexes) {
-                    final Map<String, String> map = (Map<String, String>)Maps.newHashMapWithExpectedSize(2);
+                    final Map<String, String> map = Maps.newHashMapWithExpectedSize(2);
                     map.put("name", val + "-" + index.getName().getLocaleValue());
-                    map.put("number", "id-" + index.getNumberAlias());
+                    map.put("number", dy.getString("id") + "-" + index.getNumberAlias());
                     refFields.add(map);
                 }
             }

@@ -56,12 +56,12 @@ public class ReportDataOptService  extends ReportService {
      */
     public void showJumpConfigPage() {
         try {
-            final Map<String, Object> dataMap = (Map<String, Object>) Maps.newHashMapWithExpectedSize(16);
+            final Map<String, Object> dataMap = Maps.newHashMapWithExpectedSize(16);
             dataMap.put("method", "showJumpConfigPage");
             final ReportManageConfigInfo reportManageConfigInfo = (ReportManageConfigInfo) this.getPageCache("reportManageConfigInfo", ReportManageConfigInfo.class);
             final String anObjId = reportManageConfigInfo.getAssignObj().getAnObj().getId();
-            final List<Map<String, Object>> jumpReportList = (List<Map<String, Object>>) Lists.newArrayListWithExpectedSize(10);
-            final List<Map<String, Object>> currentAnObjJumpReportList = (List<Map<String, Object>>) Lists.newArrayListWithExpectedSize(10);
+            final List<Map<String, Object>> jumpReportList = Lists.newArrayListWithExpectedSize(10);
+            final List<Map<String, Object>> currentAnObjJumpReportList = Lists.newArrayListWithExpectedSize(10);
             ReportJumpConfigService.getInstance().queryReportsForJump(Long.parseLong(anObjId), jumpReportList, currentAnObjJumpReportList);
             dataMap.put("jumpReportList", jumpReportList);
             dataMap.put("currentAnObjJumpReportList", currentAnObjJumpReportList);
@@ -106,11 +106,11 @@ public class ReportDataOptService  extends ReportService {
             // type, so three filters with one of number type leave two.
             final List<FilterBo> dimFilterBos = reportManageConfigInfo.getFilter().stream().filter(filterBo -> !HRStringUtils.equals(filterBo.getFilterType(), FilterType.NUMBER.getValue())).collect(Collectors.toList());
             final long jumpReportId = Long.parseLong(jumpReportIdStr);
-            List<ReportJumpConfigBo.ReportJumpFieldMapEntryBo> fieldMapBoList = (List<ReportJumpConfigBo.ReportJumpFieldMapEntryBo>)Lists.newArrayListWithExpectedSize(10);
+            List<ReportJumpConfigBo.ReportJumpFieldMapEntryBo> fieldMapBoList = Lists.newArrayListWithExpectedSize(10);
             if (!dimFilterBos.isEmpty()) {
                 fieldMapBoList = ReportCrossAnObjJumpService.getInstance().queryJumpReportFields(jumpReportId, dimFilterBos);
             }
-            final Map<String, Object> dataMap = (Map<String, Object>)Maps.newHashMapWithExpectedSize(16);
+            final Map<String, Object> dataMap = Maps.newHashMapWithExpectedSize(16);
             dataMap.put("method", "getJumpReportAllDimFields");
             dataMap.put("fieldMap", fieldMapBoList);
             // Target ranges are built from the dimension fields of the chosen target report, and

@@ -1,0 +1,7 @@
+package kd.hr.hrptmc.common.constant.calfield;
+
+/**
+ * Constants of calculated fields.
+ */
+public interface CalculateFieldConstants {
+}

@@ -1,0 +1,7 @@
+package kd.hr.hrptmc.common.constant.repdesign;
+
+/**
+ * Constants of report design.
+ */
+public interface ReportManageConstants {
+}
