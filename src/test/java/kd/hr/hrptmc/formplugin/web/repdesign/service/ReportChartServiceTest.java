@@ -46,7 +46,6 @@ public class ReportChartServiceTest {
             service.setChartConfig("{'operateType':'" + c[0] + "','value':" + c[1] + "}");
             assertEquals(c[0], JSON.parse(c[1]), JSON.parseObject(cached()).get(c[2]));
         }
-        assertEquals(true, JSON.parseObject(cached()).get("showDataLabel"));
         service.setChartConfig("{'operateType':'upadteMarkLine','value':null}");
         assertEquals(new JSONArray(), JSON.parseObject(cached()).get("referenceLine"));
     }

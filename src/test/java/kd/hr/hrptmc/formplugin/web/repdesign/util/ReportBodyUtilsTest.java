@@ -103,9 +103,9 @@ public class ReportBodyUtilsTest {
         return (Object[]) row.getNr().get(index);
     }
 
-    /** A cell's value, admin org id and tree id. */
-    private static List<Object> tree(Object[] cell) {
-        return Arrays.asList(cell[0], cell[2], cell[3]);
+    /** The first cell's value, admin org id and tree id, and the second cell's value. */
+    private static List<Object> tree(ReportBodyRowInfo row) {
+        return Arrays.asList(cell(row, 0)[0], cell(row, 0)[2], cell(row, 0)[3], cell(row, 1)[0]);
     }
 
     @Test
@@ -122,16 +122,13 @@ public class ReportBodyUtilsTest {
         List<ReportBodyRowInfo> body = ReportBodyUtils.getTreeBody(result, ReportQueryUtil.getReportQueryParamInfo(config, 0, -1, null), keys);
 
         assertEquals(Arrays.asList("0", "1", "id", "adminOrgId", "children"), keys);
-        assertEquals(Arrays.asList("HR", "100", "0"), tree(cell(body.get(0), 0)));
-        assertEquals("2", cell(body.get(0), 1)[0]);
+        assertEquals(Arrays.asList("HR", "100", "0", "2"), tree(body.get(0)));
+        assertEquals(Arrays.asList("IT", null, "1", "1"), tree(body.get(1)));
+        assertNull(cell(body.get(1), 0)[4]);
         List<ReportBodyRowInfo> children = (List<ReportBodyRowInfo>) cell(body.get(0), 0)[4];
-        assertEquals(Arrays.asList("A", "200", "0-0"), tree(cell(children.get(0), 0)));
-        assertEquals("3", cell(children.get(0), 1)[0]);
-        Object[] b = cell(children.get(1), 0);
-        assertEquals(Arrays.asList("B", null, "0-1"), tree(b));
-        assertEquals(Collections.singletonList(new HashMap<>()), b[4]);
-        Object[] it = cell(body.get(1), 0);
-        assertEquals(Arrays.asList("IT", null, "1"), tree(it));
-        assertNull(it[4]);
+        assertEquals(Arrays.asList("A", "200", "0-0", "3"), tree(children.get(0)));
+        assertEquals(Arrays.asList("B", null, "0-1", "0"), tree(children.get(1)));
+        // the child list of a null result goes out as is
+        assertEquals(Collections.singletonList(new HashMap<>()), cell(children.get(1), 0)[4]);
     }
 }

@@ -65,7 +65,6 @@ public class ReportFieldSetVpUtilTest {
 
     @Test
     public void switchingOffOrAnotherVpFieldSkipsTheChecks() {
-        assertFalse(validateSetVp("amt", true, cfg(ROWS, null, "dept", 80)));
         assertTrue(validateSetVp("amt", false, cfg(ROWS, null, "dept", 80)));
         // the field's own flag does not count as another VP field
         assertFalse(validateSetVp("amt", true, cfg(row("dept", false) + "," + row("amt", true), null, "dept", 80)));

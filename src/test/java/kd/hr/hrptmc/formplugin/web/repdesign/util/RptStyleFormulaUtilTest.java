@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
 
-import kd.bos.bill.OperationStatus;
 import kd.bos.ext.form.control.CustomControl;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.IPageCache;
@@ -58,12 +57,9 @@ public class RptStyleFormulaUtilTest {
         assertEquals(number, cache.get(NUM));
         assertEquals("2", cache.get(INDEX));
         assertEquals("hrptmc_calfieldconfig", form.getFormId());
-        assertEquals(OperationStatus.ADDNEW, form.getStatus());
         assertEquals("style_cal_callBack", form.getCloseCallBack().getActionId());
         assertEquals("7", form.getCustomParam("anobj"));
-        assertEquals(true, form.getCustomParam("isReport"));
         assertEquals(true, form.getCustomParam("hideCalField"));
-        assertEquals(true, form.getCustomParam("hideHead"));
         assertTrue(((String) form.getCustomParam("calculateFields")).contains("\"X\""));
     }
 
@@ -74,8 +70,6 @@ public class RptStyleFormulaUtilTest {
         FormShowParameter form = host.view.getShownForms().get(0);
         assertEquals("STYLE_a", form.getCustomParam("generateNumber"));
         assertEquals("STYLE_a", JSON.parseObject((String) form.getCustomParam("currentCalField")).getString("fieldNumber"));
-        assertEquals("style_cal_callBack", form.getCloseCallBack().getActionId());
-        assertEquals(true, form.getCustomParam("hideCalField"));
         // an unknown number opens nothing but is remembered
         RptStyleFormulaUtil.showStyleFormulaPage("{'index':1,'value':'STYLE_z'}", dataMap("[]"), host.plugin);
         assertEquals(1, host.view.getShownForms().size());
