@@ -162,11 +162,11 @@ public class ReportDataOptServiceTest {
     @Test
     @SuppressWarnings("unchecked")
     public void drillingReportSendsOnlyDrilledRows() {
-        Host.sql("CREATE TABLE IF NOT EXISTS t_emp(dept VARCHAR(20), cnt INT)");
-        Host.sql("DELETE FROM t_emp");
-        Host.sql("INSERT INTO t_emp VALUES ('A', 1), ('B', 5), ('A', 2)");
-        host.cache("reportManageConfigInfo", "{'rows':[{'groupName':{'number':'dept','numberAlias':'dept','valueType':'string','entityNumber':'t_emp'}},"
-                + "{'groupName':{'number':'cnt','numberAlias':'cnt','valueType':'integer','entityNumber':'t_emp'}}]}");
+        Host.sql("CREATE TABLE IF NOT EXISTS t_drill(dept VARCHAR(20), cnt INT)");
+        Host.sql("DELETE FROM t_drill");
+        Host.sql("INSERT INTO t_drill VALUES ('A', 1), ('B', 5), ('A', 2)");
+        host.cache("reportManageConfigInfo", "{'rows':[{'groupName':{'number':'dept','numberAlias':'dept','valueType':'string','entityNumber':'t_drill'}},"
+                + "{'groupName':{'number':'cnt','numberAlias':'cnt','valueType':'integer','entityNumber':'t_drill'}}]}");
         service.drillingReport("{'number':'dept','value':'A'}");
         assertEquals("updateData", host.control().get("method"));
         List<ReportBodyRowInfo> body = (List<ReportBodyRowInfo>) host.control().get("body");
