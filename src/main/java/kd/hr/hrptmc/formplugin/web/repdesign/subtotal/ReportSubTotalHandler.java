@@ -11,6 +11,7 @@ import kd.hr.hrptmc.business.repdesign.info.FieldInfo;
 import kd.hr.hrptmc.business.repdesign.info.ReportConfigInfo;
 import kd.hr.hrptmc.business.repdesign.info.ReportQueryParamInfo;
 import kd.hr.hrptmc.business.repdesign.info.SubtotalInfo;
+import kd.hr.hrptmc.formplugin.web.repdesign.util.FieldInfoUtil;
 
 /**
  * Appends the total row of a report's subtotal to its body.
@@ -29,7 +30,11 @@ public class ReportSubTotalHandler {
         total.put("keyMap", first.get("keyMap"));
         total.put("keyMapRe", keyMapRe);
         total.put("t", true);
-        total.put("0", ResManager.loadKDString("合计", "ReportSubTotalHandler_1", "hrmp-hrptmc-formplugin"));
+        // The caption stays out of an admin-division column, whose cells are read as ids later.
+        List<String> adminDivisions = FieldInfoUtil.getAdminDivisionList(param.getReportManageConfigInfo().getRows());
+        if (!adminDivisions.contains(((Map<String, String>) first.get("keyMap")).get("0"))) {
+            total.put("0", ResManager.loadKDString("合计", "ReportSubTotalHandler_1", "hrmp-hrptmc-formplugin"));
+        }
         for (FieldInfo field : subtotal.getFields()) {
             String key = keyMapRe.get(field.getNumberAlias());
             if (key == null) {

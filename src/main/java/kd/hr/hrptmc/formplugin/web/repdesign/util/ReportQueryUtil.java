@@ -50,7 +50,7 @@ public class ReportQueryUtil {
             param.setWhereQFilter(new QFilter(drillingInfo.getNumber(), "=", drillingInfo.getValue()));
         }
         Map<String, List<ReportStyleMapInfo>> styleMap = new HashMap<>(16);
-        for (FieldInfo field : ReportManageService.getRowFields(config.getRows())) {
+        for (FieldInfo field : getFields(config)) {
             if (field.getStyleMaps() != null) {
                 styleMap.put(field.getNumberAlias(), field.getStyleMaps());
             }
@@ -60,11 +60,22 @@ public class ReportQueryUtil {
     }
 
     /**
-     * Reads the row fields' entity, groups the rows by the dimension values in the order first
+     * The report's row fields, then its column fields.
+     */
+    private static List<FieldInfo> getFields(ReportManageConfigInfo config) {
+        List<FieldInfo> fields = ReportManageService.getRowFields(config.getRows());
+        if (config.getColumns() != null) {
+            fields.addAll(config.getColumns());
+        }
+        return fields;
+    }
+
+    /**
+     * Reads the report fields' entity, groups the rows by the dimension values in the order first
      * met and sums each index.
      */
     public static ReportResult queryReport(ReportQueryParamInfo param) {
-        List<FieldInfo> fields = ReportManageService.getRowFields(param.getReportManageConfigInfo().getRows());
+        List<FieldInfo> fields = getFields(param.getReportManageConfigInfo());
         ReportResult result = new ReportResult();
         String[] names = fields.stream().map(FieldInfo::getNumberAlias).toArray(String[]::new);
         boolean[] indexes = new boolean[fields.size()];

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,17 +162,19 @@ public class ReportDataOptServiceTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void drillingReportSendsOnlyDrilledRows() {
-        Host.sql("CREATE TABLE IF NOT EXISTS t_drill(dept VARCHAR(20), cnt INT)");
+    public void drillingReportSendsDrilledGroupsWithColumnIndexesAndTotal() {
+        Host.sql("CREATE TABLE IF NOT EXISTS t_drill(dept VARCHAR(20), gender VARCHAR(20), cnt INT)");
         Host.sql("DELETE FROM t_drill");
-        Host.sql("INSERT INTO t_drill VALUES ('A', 1), ('B', 5), ('A', 2)");
+        Host.sql("INSERT INTO t_drill VALUES ('Sales', 'M', 1), ('IT', 'M', 5), ('Sales', 'F', 2), ('Sales', 'M', 4)");
         host.cache("reportManageConfigInfo", "{'rows':[{'groupName':{'number':'dept','numberAlias':'dept','valueType':'string','entityNumber':'t_drill'}},"
-                + "{'groupName':{'number':'cnt','numberAlias':'cnt','valueType':'integer','entityNumber':'t_drill'}}]}");
-        service.drillingReport("{'number':'dept','value':'A'}");
+                + "{'groupName':{'number':'gender','numberAlias':'gender','valueType':'string'}}],"
+                + "'columns':[{'number':'cnt','numberAlias':'cnt','valueType':'integer'}],"
+                + "'reportConfig':{'subtotal':{'fields':[{'numberAlias':'cnt'}]}}}");
+        service.drillingReport("{'number':'t_drill.dept','value':'Sales'}");
         assertEquals("updateData", host.control().get("method"));
-        List<ReportBodyRowInfo> body = (List<ReportBodyRowInfo>) host.control().get("body");
-        assertEquals(1, body.size());
-        assertEquals("A", ((Object[]) body.get(0).getNr().get(0))[0]);
-        assertEquals("3", String.valueOf(((Object[]) body.get(0).getNr().get(1))[0]));
+        List<String> body = ((List<ReportBodyRowInfo>) host.control().get("body")).stream()
+                .map(row -> row.getNr().stream().map(cell -> String.valueOf(((Object[]) cell)[0])).collect(Collectors.joining("|")))
+                .collect(Collectors.toList());
+        assertEquals(Arrays.asList("Sales|M|5", "Sales|F|2", "合计||7"), body);
     }
 }

@@ -44,8 +44,8 @@ public class ReportBodyUtilsTest {
         Host.sql("INSERT INTO bd_admindivision VALUES (11, 'CN_GD')");
     }
 
-    private static List<String> body(String reportConfig) {
-        ReportManageConfigInfo config = JSON.parseObject("{" + ROWS + ",'reportConfig':" + reportConfig + "}", ReportManageConfigInfo.class);
+    private static List<String> body(String rows, String reportConfig) {
+        ReportManageConfigInfo config = JSON.parseObject("{" + rows + ",'reportConfig':" + reportConfig + "}", ReportManageConfigInfo.class);
         ReportQueryParamInfo param = ReportQueryUtil.getReportQueryParamInfo(config, 0, -1, null);
         List<ReportBodyRowInfo> body = ReportBodyUtils.getBody(ReportQueryUtil.queryReport(param), param, Arrays.asList("0", "1", "2", "3"));
         return body.stream().map(row -> row.getNr().stream().map(c -> {
@@ -57,14 +57,14 @@ public class ReportBodyUtilsTest {
     @Test
     public void getBodyFormatsNamesAndStylesTheCells() {
         // amt 3.055 rounded down, cnt 2.5 half up; zero amt cleared; last matching style rule wins
-        assertEquals(Arrays.asList("HR|CN/GD|3.05:big|3", "IT||:|1", "FI|CN/GD|3.50:low|5"), body("{}"));
+        assertEquals(Arrays.asList("HR|CN/GD|3.05:big|3", "IT||:|1", "FI|CN/GD|3.50:low|5"), body(ROWS, "{}"));
     }
 
     @Test
-    public void getBodyAppendsTheSubtotalOfTheRawValues() {
-        List<String> rows = body("{'subtotal':{'fields':[{'numberAlias':'amt'},{'numberAlias':'cnt'}]}}");
-        assertEquals(4, rows.size());
-        assertEquals("合计:t|:t|6.5550:t|8.50:t", rows.get(3));
+    public void getBodyAppendsTheSubtotalOutsideAnAdminDivisionFirstColumn() {
+        String rows = "'rows':[{'mergeType':'0','groupName':{'number':'region','numberAlias':'region','controlType':'admindivision','entityNumber':'t_body'}},"
+                + "{'mergeType':'0','groupName':{'number':'cnt','numberAlias':'cnt','valueType':'decimal','type':'2'}}]";
+        assertEquals(Arrays.asList("CN/GD|8", "|1", ":t|8.50:t"), body(rows, "{'subtotal':{'fields':[{'numberAlias':'cnt'}]}}"));
     }
 
     private static Object format(String field, boolean merged, Object value) {
