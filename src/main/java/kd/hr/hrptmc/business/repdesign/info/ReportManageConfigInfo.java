@@ -25,8 +25,12 @@ public class ReportManageConfigInfo extends ReportHeadRowAndColCfgInfo {
         this.id = id;
     }
 
+    /**
+     * The current work report's config when it has one (the designer writes it there), else this
+     * report's own.
+     */
     public ReportConfigInfo getReportConfig() {
-        return reportConfig;
+        return curWorkRpt != null && curWorkRpt.getReportConfig() != null ? curWorkRpt.getReportConfig() : reportConfig;
     }
 
     public void setReportConfig(ReportConfigInfo reportConfig) {

@@ -104,12 +104,17 @@ public class ReportDataOptServiceTest {
     }
 
     @Test
-    public void setJumpConfigStoresRulesInBothCaches() {
-        service.setJumpConfig("[{'jumpReportId':'2','ruleGroup':'[\"dept\",\"job\"]'}]");
-        ReportConfigInfo reportConfig = host.cached("reportConfigInfo", ReportConfigInfo.class);
-        assertEquals("dept,job", reportConfig.getReportJumpConfigList().get(0).getRuleGroup());
-        ReportManageConfigInfo stored = host.cached("reportManageConfigInfo", ReportManageConfigInfo.class);
-        assertEquals("dept,job", stored.getCurWorkRpt().getReportConfig().getReportJumpConfigList().get(0).getRuleGroup());
+    public void rulesSavedBySetJumpConfigAreShownAndJumpedBy() {
+        host.cache("reportManageConfigInfo", CONFIG.replace(RULES, "null"));
+        service.setJumpConfig("[{'jumpReportId':'2','ruleGroup':'[\"dept\"]','jumpRuleEntry':[{'sourceField':'dept','targetField':'tdept'}]}]");
+        assertEquals("dept", host.cached("reportConfigInfo", ReportConfigInfo.class).getReportJumpConfigList().get(0).getRuleGroup());
+        service.showJumpConfigPage();
+        assertEquals(Collections.singletonList("dept"), eval(host.control(), "$.reportJumpConfigList[*].ruleGroup"));
+        service.jumpReport("{'type':'chart','value':{'dept':'B'}}");
+        FormShowParameter form = host.view.getShownForms().get(0);
+        assertEquals("hrptmc_reportpreview", form.getFormId());
+        assertEquals("2", form.getCustomParam("reportId"));
+        assertEquals("B", ((Map<?, ?>) form.getCustomParam("jumpFilter")).get("tdept"));
     }
 
     @Test
