@@ -221,7 +221,7 @@ public class FieldEditUtils {
         MulHisModelBasedataEdit control = new MulHisModelBasedataEdit();
         control.setKey(filterBo.getFieldAlias());
         control.setFieldKey(filterBo.getFieldAlias());
-        control.setF7MultipleSelect(false);
+        control.setF7MultipleSelect(true);
         control.setDisplayProp("name");
         control.setView(plugin.getView());
         control.addBeforeF7SelectListener(plugin);

@@ -550,7 +550,7 @@ public class ReportBodyUtils implements ReportManageConstants {
                         // 取得所有用到的公式指标
                         List<String> formulaKeys = styleMap.get(keyNumberAlias).stream().filter(
                                 reportStyleMapInfo -> "1".equals(reportStyleMapInfo.getR().getT()))
-                                .map(r -> r.getR().getV()).collect(Collectors.toList());
+                                .map(r -> r.getR().getV()).distinct().collect(Collectors.toList());
                         // 只取需要的映射
                         Map<String, Object> formulaMap = formulaKeys.stream().collect(
                                 Collectors.toMap(k -> k, str -> {

@@ -64,6 +64,9 @@ public class FieldEditUtilsTest {
                     assertEquals(what, "f_basedata", edit.getFieldKey());
                     assertEquals(what, "name", ((BasedataEdit) edit).getDisplayProp());
                 }
+                if (edit instanceof MulHisModelBasedataEdit) {
+                    assertEquals(what, true, ((BasedataEdit) edit).isF7MultipleSelect());
+                }
                 if (edit instanceof ComboEdit) {
                     assertEquals(what, true, ((ComboEdit) edit).isFireEvtUp());
                 }

@@ -58,6 +58,9 @@ public class ReportBodyUtilsTest {
     public void getBodyFormatsNamesAndStylesTheCells() {
         // amt 3.055 rounded down, cnt 2.5 half up; zero amt cleared; last matching style rule wins
         assertEquals(Arrays.asList("HR|CN/GD|3.05:big|3", "IT||:|1", "FI|CN/GD|3.50:low|5"), body(ROWS, "{}"));
+        // two rules on amt that both name the formula indicator cnt
+        String twoFormulaRules = ROWS.replace("{'k':'big'", "{'k':'mid','r':{'t':'1','o':'>','v':'cnt'}},{'k':'big'");
+        assertEquals(Arrays.asList("HR|CN/GD|3.05:big|3", "IT||:|1", "FI|CN/GD|3.50:low|5"), body(twoFormulaRules, "{}"));
     }
 
     @Test
