@@ -60,7 +60,7 @@ public class ReportChartService extends ReportService {
      * config back.
      */
     public void setChartConfig(String param){
-        final RptChtCfgOptInfo rptChtCfgOptInfo = (RptChtCfgOptInfo)SerializationUtils.fromJsonString(param,RptChtCfgOptInfo.class);
+        final RptChtCfgOptInfo rptChtCfgOptInfo = SerializationUtils.fromJsonString(param,RptChtCfgOptInfo.class);
         final ReportConfigInfo reportConfigInfo = (ReportConfigInfo) this.getPageCache("reportConfigInfo", ReportConfigInfo.class);
         final String opt = rptChtCfgOptInfo.getOperateType();
         final Object value = rptChtCfgOptInfo.getValue();
@@ -92,9 +92,9 @@ public class ReportChartService extends ReportService {
                 // The value arrives as generic deserialized JSON made of maps and lists, so it is
                 // serialized again and parsed into typed ReferenceLineInfo objects.
                 final String valueStr = SerializationUtils.toJsonString(value);
-                referenceLineInfoList = (List<ReferenceLineInfo>)JSON.parseArray(valueStr, (Class)ReferenceLineInfo.class);
+                referenceLineInfoList = JSON.parseArray(valueStr, ReferenceLineInfo.class);
             }
-            reportConfigInfo.setReferenceLine((List)referenceLineInfoList);
+            reportConfigInfo.setReferenceLine(referenceLineInfoList);
         }
         else if (opt.equals("setLabelOverlap")) {
             reportConfigInfo.setTo((Boolean)value);
@@ -157,7 +157,7 @@ public class ReportChartService extends ReportService {
         dataMap.put("refLineConfigList", referenceLine);
         dataMap.put("refFields", refFields);
         dataMap.put("time", new Date());
-        this.invokeControl((Map)dataMap);
+        this.invokeControl(dataMap);
     }
 
     /**

@@ -83,10 +83,10 @@ public class ReportDataOptService  extends ReportService {
             }
             dataMap.put("reportJumpConfigList", reportJumpConfigList);
             dataMap.put("time", new Date());
-            this.invokeControl((Map)dataMap);
+            this.invokeControl(dataMap);
         }
         catch (Exception exception) {
-            ReportDataOptService.LOGGER.error("ReportDataOptService.showJumpConfigPage error: ", (Throwable)exception);
+            LOGGER.error("ReportDataOptService.showJumpConfigPage error: ", exception);
         }
     }
     /**
@@ -96,7 +96,7 @@ public class ReportDataOptService  extends ReportService {
      */
     public void changeJumpReport(final String args) {
         try {
-            final Map<String, Object> argsMap = (Map<String, Object>) SerializationUtils.fromJsonString(args, (Class) Map.class);
+            final Map<String, Object> argsMap = SerializationUtils.fromJsonString(args, Map.class);
             final String jumpReportIdStr = (String)argsMap.get("jumpReportId");
             if (HRStringUtils.isEmpty(jumpReportIdStr)) {
                 return;
@@ -120,10 +120,10 @@ public class ReportDataOptService  extends ReportService {
             dataMap.put("jumpRuleTargetRange", jumpRuleTargetRange);
             dataMap.put("allTargetFields", dimQueryFieldBos);
             dataMap.put("time", new Date());
-            this.invokeControl((Map)dataMap);
+            this.invokeControl(dataMap);
         }
         catch (Exception exception) {
-            ReportDataOptService.LOGGER.error("ReportDataOptService.changeJumpReport error: ", (Throwable)exception);
+            LOGGER.error("ReportDataOptService.changeJumpReport error: ", exception);
         }
     }
 
@@ -134,13 +134,12 @@ public class ReportDataOptService  extends ReportService {
      * inside reportManageConfigInfo, so both cache entries hold the same rules.
      */
     public void setJumpConfig(final String args) {
-        final List<ReportJumpConfigBo> reportJumpConfigBos = (List<ReportJumpConfigBo>)JSON.parseArray(args, (Class)ReportJumpConfigBo.class);
+        final List<ReportJumpConfigBo> reportJumpConfigBos = JSON.parseArray(args, ReportJumpConfigBo.class);
         // A new ReportConfigInfo is passed as the fallback value for this lookup.
-        final ReportConfigInfo reportConfigInfo = (ReportConfigInfo)this.getPageCache("reportConfigInfo", (Class)ReportConfigInfo.class, (Object)new ReportConfigInfo());
+        final ReportConfigInfo reportConfigInfo = (ReportConfigInfo) this.getPageCache("reportConfigInfo", ReportConfigInfo.class, new ReportConfigInfo());
         reportJumpConfigBos.forEach(configBo -> {
-            final List<String> ruleGroups = (List<String>)JSON.parseArray(configBo.getRuleGroup(), (Class)String.class);
+            final List<String> ruleGroups = JSON.parseArray(configBo.getRuleGroup(), String.class);
             configBo.setRuleGroup(String.join(",", ruleGroups));
-            return;
         });
         reportConfigInfo.setReportJumpConfigList(reportJumpConfigBos);
         this.putPageCache("reportConfigInfo", reportConfigInfo);
@@ -158,22 +157,22 @@ public class ReportDataOptService  extends ReportService {
     public void jumpReport(final String data) {
         try {
             final ReportManageConfigInfo reportManageConfigInfo = (ReportManageConfigInfo) this.getPageCache("reportManageConfigInfo", ReportManageConfigInfo.class);
-            final Map<String, Object> dataMap = (Map<String, Object>)SerializationUtils.fromJsonString(data, (Class) Map.class);
+            final Map<String, Object> dataMap = SerializationUtils.fromJsonString(data, Map.class);
             FormShowParameter formShowParameter;
             if ("chart".equals(dataMap.get("type"))) {
                 final Map<String, String> allFieldData = (Map<String, String>)dataMap.get("value");
                 final StringBuilder errorMsg = new StringBuilder();
                 // An empty list and a fresh StringBuilder are passed in, and the builder is
                 // checked after the call for any message written to it.
-                formShowParameter = ReportJumpConfigService.getInstance().chartClickLink(allFieldData, reportManageConfigInfo, (List)Collections.emptyList(), errorMsg);
+                formShowParameter = ReportJumpConfigService.getInstance().chartClickLink(allFieldData, reportManageConfigInfo, Collections.emptyList(), errorMsg);
                 if (errorMsg.length() > 0) {
                     this.plugin.getView().showTipNotification(errorMsg.toString());
                     return;
                 }
             }
             else {
-                final List<Map<String, String>> allFieldData2 = (List<Map<String, String>>)dataMap.get("value");
-                formShowParameter = ReportJumpConfigService.getInstance().clickLink((String)dataMap.get("field"), allFieldData2, reportManageConfigInfo, (List)Collections.emptyList());
+                final List<Map<String, String>> allFieldData = (List<Map<String, String>>)dataMap.get("value");
+                formShowParameter = ReportJumpConfigService.getInstance().clickLink((String)dataMap.get("field"), allFieldData, reportManageConfigInfo, Collections.emptyList());
             }
             if (formShowParameter == null) {
                 this.plugin.getView().showTipNotification(ResManager.loadKDString("\u76ee\u6807\u62a5\u8868\u5df2\u88ab\u5220\u9664\u6216\u8c03\u6574\uff0c\u8df3\u8f6c\u529f\u80fd\u5df2\u5931\u6548\uff0c\u8bf7\u8054\u7cfb\u62a5\u8868\u7ba1\u7406\u5458\u5904\u7406\u3002", "ReportManageEditPlugin_26", "hrmp-hrptmc-formplugin", new Object[0]));
@@ -183,12 +182,12 @@ public class ReportDataOptService  extends ReportService {
             }
         }
         catch (Exception exception) {
-            ReportDataOptService.LOGGER.error("ReportDataOptService.jumpReport error: ", (Throwable)exception);
+            LOGGER.error("ReportDataOptService.jumpReport error: ", exception);
         }
     }
 
     public void openBaseDataF7(final String data) {
-        final Map<String, Object> dataMap = (Map<String, Object>)SerializationUtils.fromJsonString(data, (Class) Map.class);
+        final Map<String, Object> dataMap = SerializationUtils.fromJsonString(data, Map.class);
         // The index is stored as a string in the page cache under openBaseDataF7_index; a missing
         // index becomes the text null through String.valueOf.
         this.putPageCache("openBaseDataF7_index", String.valueOf(dataMap.get("index")));
@@ -200,8 +199,8 @@ public class ReportDataOptService  extends ReportService {
      * during that reload already includes the new drill info.
      */
     public void drillingReport(final String drillingInfoStr) {
-        final DrillingInfo drillingInfo = (DrillingInfo) SerializationUtils.fromJsonString(drillingInfoStr, DrillingInfo.class);
-        final ReportConfigInfo reportConfigInfo = (ReportConfigInfo)this.getPageCache("reportConfigInfo", (Class)ReportConfigInfo.class, (Object)new ReportConfigInfo());
+        final DrillingInfo drillingInfo = SerializationUtils.fromJsonString(drillingInfoStr, DrillingInfo.class);
+        final ReportConfigInfo reportConfigInfo = (ReportConfigInfo) this.getPageCache("reportConfigInfo", ReportConfigInfo.class, new ReportConfigInfo());
         reportConfigInfo.setDrillingInfo(drillingInfo);
         this.putPageCache("reportConfigInfo", reportConfigInfo);
         this.rptQueryService.updateData(true);
