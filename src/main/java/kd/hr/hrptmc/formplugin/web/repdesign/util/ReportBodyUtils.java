@@ -234,7 +234,7 @@ public class ReportBodyUtils implements ReportManageConstants {
             for (Map<String, Object> row : body) {
                 for (String numberAlias : adminDivisionList) {
                     String key = (String) ((Map) row.get("keyMapRe")).get(numberAlias);
-                    row.put(key, adminDivisionMap.get((String) row.get(key)));
+                    row.put(key, adminDivisionMap.get(row.get(key)));
                 }
             }
         }
@@ -276,7 +276,7 @@ public class ReportBodyUtils implements ReportManageConstants {
      * 格式化body占比
      */
     private static void formatRows(final FieldInfo fieldInfo,
-                                   final List<Map<String, Object>> body, final RowMeta rowMate) {
+                                   final List<Map<String, Object>> body, final RowMeta rowMeta) {
         // Picks every column whose number alias equals the field's, leaving out extension fields,
         // then formats that cell in each row. It does the same in nested children, which are read
         // with their own first row's mappings.
@@ -287,9 +287,9 @@ public class ReportBodyUtils implements ReportManageConstants {
         final DataFormatInfo dataFormatInfo = fieldInfo.getDataFormat();
         // If the first row has no mappings, positions come from rowMeta instead, which also
         // include the two admin-org fields that getKeyMap(String[]) leaves out.
-        final Map<String, String> keyMap = getKeyMap(body) == null ? getKeyMap(rowMate) : getKeyMap(body);
+        final Map<String, String> keyMap = getKeyMap(body) == null ? getKeyMap(rowMeta) : getKeyMap(body);
         final Map<String, String> keyMapReverse = getKeyMapReverse(body) == null ?
-                getKeyMapReverse(rowMate) : getKeyMapReverse(body);
+                getKeyMapReverse(rowMeta) : getKeyMapReverse(body);
         // 维度编号相同且非扩展字段的字段
         final List<String> fieldNames = keyMap.values().stream().filter(key -> numberAlias.equals(
                 FieldInfoUtil.getNumberAlias(key)) && !ReportManageUtil.isExtField(key))
@@ -301,7 +301,7 @@ public class ReportBodyUtils implements ReportManageConstants {
             }
             for (final String fieldName : fieldNames) {
                 // 字段的数据类型
-                final DataType dataType = rowMate.getDataType(rowMate.getFieldIndex(fieldName));
+                final DataType dataType = rowMeta.getDataType(rowMeta.getFieldIndex(fieldName));
                 // 格式化字段值
                 formatRows(dataFormatInfo, rowMap, keyMapReverse.get(fieldName), dataType);
             }
@@ -309,7 +309,7 @@ public class ReportBodyUtils implements ReportManageConstants {
             // the same display.
             if (null != rowMap.get(CHILDREN)) {
                 // 递归格式化子行
-                formatRows(fieldInfo, (List<Map<String, Object>>) rowMap.get(CHILDREN), rowMate);
+                formatRows(fieldInfo, (List<Map<String, Object>>) rowMap.get(CHILDREN), rowMeta);
             }
         }
     }
@@ -474,7 +474,7 @@ public class ReportBodyUtils implements ReportManageConstants {
                     continue;
                 }
                 // 单元格：0为值，1为样式，2为基础资料id
-                Object[] rl = new Object[5];
+                Object[] cell = new Object[5];
                 // The three tree keys write into the first cell already added for this row instead
                 // of making cells of their own, so at least one column key must come earlier in
                 // keyList.
@@ -499,25 +499,24 @@ public class ReportBodyUtils implements ReportManageConstants {
                         }
                         // Children are converted with the same keyList and query parameters, so
                         // nested rows get the same column set and styles.
-                        List<ReportBodyRowInfo> v = bodyMap2Info(children, queryParams, keyList);
-                        ((Object[]) reportBodyRowInfo.getNr().get(0))[4] = v;
+                        ((Object[]) reportBodyRowInfo.getNr().get(0))[4] = bodyMap2Info(children, queryParams, keyList);
                     }
                     continue;
                 }
 
                 // 行数据
-                rl[0] = val == null ? "" : val;
+                cell[0] = val == null ? "" : val;
 
                 // For a column whose number ends in ".name" or ".number", the id column with the
-                // same prefix fills rl[2]. For example, "org.name" gives the prefix "org." and
-                // looks up "org.id" through keyMapRe; a missing or null id leaves rl[2] empty.
+                // same prefix fills cell[2]. For example, "org.name" gives the prefix "org." and
+                // looks up "org.id" through keyMapRe; a missing or null id leaves cell[2] empty.
                 String keyNumber = FieldInfoUtil.getNumber(numberAlias);
                 // 基础资料
                 if (keyNumber.endsWith(".name") || keyNumber.endsWith(".number")) {
                     // 基础资料id
                     String idKey = keyMapReverse.get(keyNumber.substring(0, keyNumber.lastIndexOf(".") + 1) + "id");
                     if (row.containsKey(idKey) && null != row.get(idKey)) {
-                        rl[2] = String.valueOf(row.get(idKey));
+                        cell[2] = String.valueOf(row.get(idKey));
                     }
                 }
 
@@ -527,16 +526,16 @@ public class ReportBodyUtils implements ReportManageConstants {
                 // applies.
                 if (numberAlias.contains("θ") || row.containsKey("t")) {
                     // t样式,自定义列不设置样式
-                    rl[1] = "t";
+                    cell[1] = "t";
                 } else if (numberAlias.contains("η") || row.containsKey("s")) {
                     // s样式,合并单元格不设置样式,但需要边框线
                     if (row.containsKey("f")) {
                         List<String> mergeField = (List<String>) row.get("f");
                         if (!mergeField.contains(numberAlias)) {
-                            rl[1] = "s";
+                            cell[1] = "s";
                         }
                     } else {
-                        rl[1] = "s";
+                        cell[1] = "s";
                     }
                 } else {
                     // 指标转换为编号
@@ -546,7 +545,7 @@ public class ReportBodyUtils implements ReportManageConstants {
                             && CollectionUtils.isNotEmpty(styleMap.get(keyNumberAlias))) {
                         // Rules are matched against the base data id when there is one, otherwise
                         // against the displayed value.
-                        Object rv = (null != rl[2]) ? rl[2] : rl[0];
+                        Object ruleValue = (null != cell[2]) ? cell[2] : cell[0];
                         // 取得所有用到的公式指标
                         List<String> formulaKeys = styleMap.get(keyNumberAlias).stream().filter(
                                 reportStyleMapInfo -> "1".equals(reportStyleMapInfo.getR().getT()))
@@ -563,10 +562,10 @@ public class ReportBodyUtils implements ReportManageConstants {
                                     }
                                     return null == value ? 0 : value;
                                 }));
-                        rl[1] = getStyle(rv, styleMap, keyNumberAlias, formulaMap);
+                        cell[1] = getStyle(ruleValue, styleMap, keyNumberAlias, formulaMap);
                     }
                 }
-                reportBodyRowInfo.addCell(rl);
+                reportBodyRowInfo.addCell(cell);
             }
             bodyRowInfos.add(reportBodyRowInfo);
         }
@@ -587,9 +586,9 @@ public class ReportBodyUtils implements ReportManageConstants {
         // earlier one; no rules or no match gives "". For an alias with "!", the text after it
         // selects the date split type passed to the matcher.
         List<ReportStyleMapInfo> styleLists = styleMap.get(numberAlias);
-        String sk = "";
+        String styleKey = "";
         if (styleLists == null) {
-            return sk;
+            return styleKey;
         }
         // 如果是时间类型需要设置dateType (通常只有行维度才有,没有列)
         SplitDateTypeEnum splitDateTypeEnum = null;
@@ -599,10 +598,10 @@ public class ReportBodyUtils implements ReportManageConstants {
 
         for (ReportStyleMapInfo reportStyleMapInfo : styleLists) {
             if (ReportStyleRuleService.matchRule(val, reportStyleMapInfo.getR(), splitDateTypeEnum, formulaMap)) {
-                sk = reportStyleMapInfo.getK();
+                styleKey = reportStyleMapInfo.getK();
             }
         }
-        return sk;
+        return styleKey;
     }
 
     /**
