@@ -231,7 +231,7 @@ public class AnObjPivotForReportUtil implements AnalyseObjectConstants {
         }
         String transNameAlias = (String) transPositionInfo.get("transNameAlias");
         List<Object> transPositionNames = (List<Object>) transPositionInfo.get("transPositionNames");
-        reportCalculateInfo.getTransposeConfigInfoList().stream().flatMap(fieldInfo -> fieldInfo.getTransposeFieldList().stream())
+        reportCalculateInfo.getTransposeConfigInfoList().stream().flatMap(transposeConfig -> transposeConfig.getTransposeFieldList().stream())
                 .filter(field -> field instanceof LatitudeField && HRStringUtils.equals(field.getFieldAlias(), transNameAlias)).findAny().ifPresent(field -> ((LatitudeField) field).setTransPositionNames(transPositionNames));
     }
 
@@ -287,9 +287,9 @@ public class AnObjPivotForReportUtil implements AnalyseObjectConstants {
         //合并信息。
         MergeInfo mergeInfo = new MergeInfo();
         transNameField.ifPresent(field -> {
-            List<RowFieldInfo> refFields1 = Lists.newArrayListWithCapacity(1);
-            refFields1.add(field);
-            mergeInfo.setHeaders(refFields1);
+            List<RowFieldInfo> headers = Lists.newArrayListWithCapacity(1);
+            headers.add(field);
+            mergeInfo.setHeaders(headers);
         });
         //被转置的行字段信息
         List<RowFieldInfo> refFields = Lists.newArrayListWithCapacity(10);

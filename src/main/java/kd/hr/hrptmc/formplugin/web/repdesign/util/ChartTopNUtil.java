@@ -69,7 +69,7 @@ public class ChartTopNUtil {
             if (HRStringUtils.equals(data, "{}")) {
                 topNInfo = null;
             } else {
-                topNInfo = SerializationUtils.fromJsonString((String) topNParam.get("method"), TopNInfo.class);
+                topNInfo = SerializationUtils.fromJsonString(data, TopNInfo.class);
             }
             // Only the first other column found is cleared and named in the notice; any further
             // columns with a TopN keep theirs.

@@ -108,9 +108,9 @@ public class ReportFieldSetVpUtil {
                 }
             }
             if (HRStringUtils.equals(row.getMergeType(), "1")) {
-                ReportManageService.recursive(row._getChildFields(), field1 -> {
-                    if (field1.getVp()) {
-                        field1.setVp(Boolean.FALSE);
+                ReportManageService.recursive(row._getChildFields(), childField -> {
+                    if (childField.getVp()) {
+                        childField.setVp(Boolean.FALSE);
                     }
                 });
             } else if (HRStringUtils.equals(row.getMergeType(), "2")) {
@@ -134,9 +134,9 @@ public class ReportFieldSetVpUtil {
                 }
             }
             if (HRStringUtils.equals(row.getMergeType(), "1")) {
-                ReportManageService.recursive(row._getChildFields(), field1 -> {
-                    if (field1.getVp()) {
-                        setVpFields.add(field1.getNumberAlias());
+                ReportManageService.recursive(row._getChildFields(), childField -> {
+                    if (childField.getVp()) {
+                        setVpFields.add(childField.getNumberAlias());
                     }
 
                 });
@@ -171,9 +171,9 @@ public class ReportFieldSetVpUtil {
                 }
             }
             if (HRStringUtils.equals(row.getMergeType(), "1")) {
-                ReportManageService.recursive(row._getChildFields(), field1 -> {
-                    if (!HRStringUtils.equals(field1.getNumberAlias(), numberAlias) && field1.getVp()) {
-                        openVpFields.add(field1.getNumberAlias());
+                ReportManageService.recursive(row._getChildFields(), childField -> {
+                    if (!HRStringUtils.equals(childField.getNumberAlias(), numberAlias) && childField.getVp()) {
+                        openVpFields.add(childField.getNumberAlias());
                     }
                 });
             } else if (HRStringUtils.equals(row.getMergeType(), "2")) {
@@ -218,9 +218,9 @@ public class ReportFieldSetVpUtil {
                 }
             }
             if (HRStringUtils.equals(row.getMergeType(), "1")) {
-                ReportManageService.recursive(row._getChildFields(), field1 -> {
-                    if (!AnalyseObjectService.getInstance().isIndexField(field1.getValueType())) {
-                        dimFields.add(field1.getNumber());
+                ReportManageService.recursive(row._getChildFields(), childField -> {
+                    if (!AnalyseObjectService.getInstance().isIndexField(childField.getValueType())) {
+                        dimFields.add(childField.getNumber());
                     }
                 });
             }

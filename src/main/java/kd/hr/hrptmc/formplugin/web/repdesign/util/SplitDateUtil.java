@@ -96,8 +96,7 @@ public class SplitDateUtil {
                     // caption in full-width parentheses. A type named "Month" on a field captioned
                     // "Hire date" gives "Month（Hire date）". getEnum(para) is dereferenced without
                     // a check, so each key must resolve to a SplitDateTypeEnum.
-                    String s = SplitDateTypeEnum.getEnum(para).getLocaleName(Lang.from(key))+"（"+value+"）";
-                    map.put(key,s);
+                    map.put(key,SplitDateTypeEnum.getEnum(para).getLocaleName(Lang.from(key))+"（"+value+"）");
                 });
                 // Replaces the caption copied from the parent, which would otherwise make every
                 // child read like the original date field.
@@ -285,24 +284,24 @@ public class SplitDateUtil {
         // "!", indexOf returns -1, the substring starts at 0, and a bare key also works. If the
         // parent path itself contains "!", "a!b!k" gives "b!k", which matches no key and leaves
         // the list empty. A null path throws.
-        String substring = fieldPath.substring(fieldPath.indexOf("!")+1);
+        String splitKey = fieldPath.substring(fieldPath.indexOf("!")+1);
         // Uses the same six-way match as getComboItems, and a key matching none returns an empty
         // list.
-        if(HRStringUtils.equals(substring,SplitDateTypeEnum.SN_QUARTER.getKey())){
+        if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.SN_QUARTER.getKey())){
             // The four quarters, each captioned by its value, matching the SN_QUARTER branch of
             // getComboItems.
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q1.getValue()),QuarterTypeEnum.Q1.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q2.getValue()),QuarterTypeEnum.Q2.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q3.getValue()),QuarterTypeEnum.Q3.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q4.getValue()),QuarterTypeEnum.Q4.getValue()));
-        } else if(HRStringUtils.equals(substring,SplitDateTypeEnum.FN_QUARTER.getKey())){
+        } else if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.FN_QUARTER.getKey())){
             // The same four quarter values, each captioned by the enum name, matching the
             // FN_QUARTER branch of getComboItems.
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q1.getName()),QuarterTypeEnum.Q1.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q2.getName()),QuarterTypeEnum.Q2.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q3.getName()),QuarterTypeEnum.Q3.getValue()));
             list.add(new ComboItem(new LocaleString(QuarterTypeEnum.Q4.getName()),QuarterTypeEnum.Q4.getValue()));
-        } else if(HRStringUtils.equals(substring,SplitDateTypeEnum.SN_MONTH.getKey())){
+        } else if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.SN_MONTH.getKey())){
             // The twelve months, each captioned by its value, matching the SN_MONTH branch of
             // getComboItems.
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M01.getValue()),MonthTypeEnum.M01.getValue()));
@@ -317,7 +316,7 @@ public class SplitDateUtil {
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M10.getValue()),MonthTypeEnum.M10.getValue()));
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M11.getValue()),MonthTypeEnum.M11.getValue()));
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M12.getValue()),MonthTypeEnum.M12.getValue()));
-        } else if(HRStringUtils.equals(substring,SplitDateTypeEnum.FN_MONTH.getKey())){
+        } else if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.FN_MONTH.getKey())){
             // The same twelve month values, each captioned by the enum name, matching the FN_MONTH
             // branch of getComboItems.
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M01.getName()),MonthTypeEnum.M01.getValue()));
@@ -332,7 +331,7 @@ public class SplitDateUtil {
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M10.getName()),MonthTypeEnum.M10.getValue()));
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M11.getName()),MonthTypeEnum.M11.getValue()));
             list.add(new ComboItem(new LocaleString(MonthTypeEnum.M12.getName()),MonthTypeEnum.M12.getValue()));
-        } else if(HRStringUtils.equals(substring,SplitDateTypeEnum.SN_DAY.getKey())){
+        } else if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.SN_DAY.getKey())){
             // The full 31 days, each captioned by its value, matching the SN_DAY branch of
             // getComboItems.
             list.add(new ComboItem(new LocaleString(DayTypeEnum.D01.getValue()),DayTypeEnum.D01.getValue()));
@@ -366,7 +365,7 @@ public class SplitDateUtil {
             list.add(new ComboItem(new LocaleString(DayTypeEnum.D29.getValue()),DayTypeEnum.D29.getValue()));
             list.add(new ComboItem(new LocaleString(DayTypeEnum.D30.getValue()),DayTypeEnum.D30.getValue()));
             list.add(new ComboItem(new LocaleString(DayTypeEnum.D31.getValue()),DayTypeEnum.D31.getValue()));
-        } else if(HRStringUtils.equals(substring,SplitDateTypeEnum.FN_DAY.getKey())){
+        } else if(HRStringUtils.equals(splitKey,SplitDateTypeEnum.FN_DAY.getKey())){
             // The same 31 day values, each captioned by the enum name, matching the FN_DAY branch
             // of getComboItems.
             list.add(new ComboItem(new LocaleString(DayTypeEnum.D01.getName()),DayTypeEnum.D01.getValue()));
