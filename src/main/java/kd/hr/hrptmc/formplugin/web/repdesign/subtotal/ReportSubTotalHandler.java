@@ -25,14 +25,15 @@ public class ReportSubTotalHandler {
             return body;
         }
         Map<String, Object> first = body.get(0);
+        Map<String, String> keyMap = (Map<String, String>) first.get("keyMap");
         Map<String, String> keyMapRe = (Map<String, String>) first.get("keyMapRe");
         Map<String, Object> total = new HashMap<>(16);
-        total.put("keyMap", first.get("keyMap"));
+        total.put("keyMap", keyMap);
         total.put("keyMapRe", keyMapRe);
         total.put("t", true);
         // The caption stays out of an admin-division column, whose cells are read as ids later.
         List<String> adminDivisions = FieldInfoUtil.getAdminDivisionList(param.getReportManageConfigInfo().getRows());
-        if (!adminDivisions.contains(((Map<String, String>) first.get("keyMap")).get("0"))) {
+        if (!adminDivisions.contains(keyMap.get("0"))) {
             total.put("0", ResManager.loadKDString("合计", "ReportSubTotalHandler_1", "hrmp-hrptmc-formplugin"));
         }
         for (FieldInfo field : subtotal.getFields()) {
