@@ -117,7 +117,7 @@ public class ChartTopNUtil {
         //如果选择一个字段作为topn判定，先清空其他字段之前的topn设置
         rowAndColCfgInfo.getColumns().stream()
                 .filter(fieldInfo -> fieldInfo.getTn() != null)
-                .filter(fieldInfo -> !HRStringUtils.equals(fieldInfo.getNumberAlias(), (String) map.get("numberAlias")))
+                .filter(fieldInfo -> !HRStringUtils.equals(fieldInfo.getNumberAlias(), numberAlias))
                 .findAny()
                 .ifPresent(fieldInfo -> {
                     fieldInfo.setTn(null);
