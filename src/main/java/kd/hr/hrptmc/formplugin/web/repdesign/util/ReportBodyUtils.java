@@ -552,13 +552,13 @@ public class ReportBodyUtils implements ReportManageConstants {
                                 .map(r -> r.getR().getV()).distinct().collect(Collectors.toList());
                         // 只取需要的映射
                         Map<String, Object> formulaMap = formulaKeys.stream().collect(
-                                Collectors.toMap(k -> k, str -> {
+                                Collectors.toMap(formulaKey -> formulaKey, formulaKey -> {
                                     Object value;
                                     if (keyMap.get(key).contains("γ")) {
                                         // 公式内有自定义列的逻辑
-                                        value = row.get(keyMapReverse.get(keyMap.get(key).replace(keyNumberAlias, str)));
+                                        value = row.get(keyMapReverse.get(keyMap.get(key).replace(keyNumberAlias, formulaKey)));
                                     } else {
-                                        value = row.get(keyMapReverse.get(str));
+                                        value = row.get(keyMapReverse.get(formulaKey));
                                     }
                                     return null == value ? 0 : value;
                                 }));
